@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -290,14 +291,14 @@ public class xslTransformation {
 
     /**
      * Reads line by line and writes each line followed by "\n". Line endings in the copy therefore
-     * become "\n", and the file always ends with one. The destination is written as UTF-8.
+     * become "\n", and the file always ends with one. Both files are UTF-8.
      */
     private static void Copy(String source, String dest, LabLogger LOGGER) {
         BufferedReader inputStream = null;
         PrintWriter outputStream = null;
 
         try {
-            inputStream = new BufferedReader(new FileReader(new File(source)));
+            inputStream = new BufferedReader(new FileReader(new File(source), StandardCharsets.UTF_8));
             outputStream = new PrintWriter(new File(dest), "UTF-8");
 
             String s = null;
