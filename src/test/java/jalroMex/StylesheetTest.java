@@ -1,0 +1,58 @@
+package jalroMex;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+public class StylesheetTest {
+
+    /** Each row: the input, the xsltType steps chained over it, then what the last output holds ("!": does not hold). */
+    private static final String[][] ROWS = {
+        {"examples/shop.xml", "AUI_TO_DESKTOP", "<interface name=\"shop\" platform=\"desktop\">", "<text name=\"intro\"",
+            "<text_field name=\"mail\" label=\"E-mail\" device=\"phone\"/>", "<radio_button name=\"size\" label=\"Size\"><choice value=\"small\"/>",
+            "<check_box name=\"extras\"", "<button name=\"buy\"", "<link name=\"toHelp\"", "<grouping name=\"order\" label=\"Order\" device=\"pc\">"},
+        {"examples/shop.xml", "AUI_TO_MOBILE", "platform=\"mobile\"", "<drop_down_list name=\"size\"", "<text_field name=\"user\""},
+        {"examples/shop.xml", "AUI_TO_VOCAL", "platform=\"vocal\"", "<speech name=\"intro\"", "<vocal_input name=\"user\"",
+            "<vocal_selection name=\"size\"", "<vocal_multiple_selection name=\"extras\"", "<vocal_command name=\"buy\"", "<vocal_link name=\"toHelp\""},
+        {"examples/shop.xml", "AUI_TO_MULTIMODAL_DESKTOP", "platform=\"multimodal_desktop\"",
+            "<radio_button name=\"size\" label=\"Size\" vocal=\"vocal_selection\">", "<link name=\"toHome\" label=\"Back\" target=\"home\" vocal=\"vocal_link\"/>"},
+        {"examples/shop.xml", "AUI_TO_MULTIMODAL_MOBILE", "platform=\"multimodal_mobile\"", "<drop_down_list name=\"size\" label=\"Size\" vocal=\"vocal_selection\">"},
+        {"examples/shop_serenoa.xml", "SERENOA_TO_AUI", "<interface name=\"shop\">", "<presentation name=\"help\">", "<grouping name=\"order\" label=\"Order\">",
+            "<description name=\"intro\" text=\"Pick a size\"/>", "<text_edit name=\"user\"", "<single_choice name=\"size\" label=\"Size\"><choice value=\"small\"/>",
+            "<multiple_choice name=\"extras\"", "<activator name=\"buy\"", "<navigator name=\"toHelp\" label=\"Help\" target=\"help\"/>", "!type="},
+    };
+
+    /** Chains the steps as a caller does: a trailing * runs a step until fixed point, NAME=VALUE sets a parameter on the step before. */
+    private static String run(String input, String steps) throws Exception {
+        List<xslTransformation> chain = new ArrayList<>();
+        for (String step : steps.split(" ")) {
+            String[] parameter = step.split("=");
+            if (parameter.length == 2)
+                chain.get(chain.size() - 1).setParameter(parameter[0], parameter[1]);
+            else
+                chain.add(new xslTransformation(xslTransformation.xsltType.valueOf(step.replace("*", "")), step.endsWith("*")));
+        }
+        jalroMex_2 transformations = new jalroMex_2(input, chain.toArray(new xslTransformation[0]));
+        assertTrue(steps, transformations.executeTransformation());
+        return transformations.getTransformation(chain.size() - 1).getOutputPath();
+    }
+
+    private static String read(String path) throws Exception {
+        return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void eachTypeWritesWhatItsRowHolds() throws Exception {
+        for (String[] row : ROWS) {
+            String output = read(run(row[0], row[1]));
+            for (int i = 2; i < row.length; i++)
+                assertEquals(row[1] + " " + row[i], !row[i].startsWith("!"), output.contains(row[i].replaceFirst("^!", "")));
+        }
+    }
+}
