@@ -26,6 +26,20 @@ public class StylesheetTest {
         {"examples/shop_serenoa.xml", "SERENOA_TO_AUI", "<interface name=\"shop\">", "<presentation name=\"help\">", "<grouping name=\"order\" label=\"Order\">",
             "<description name=\"intro\" text=\"Pick a size\"/>", "<text_edit name=\"user\"", "<single_choice name=\"size\" label=\"Size\"><choice value=\"small\"/>",
             "<multiple_choice name=\"extras\"", "<activator name=\"buy\"", "<navigator name=\"toHelp\" label=\"Help\" target=\"help\"/>", "!type="},
+        {"examples/shop.xml", "AUI_TO_DESKTOP DESKTOP_TO_XHTML", "XHTML 1.0 Transitional//EN", "<title>shop</title>", "<div id=\"help\">",
+            "<legend>Order</legend>", "<p>  Pick a size   for your  café </p>", "<input type=\"text\" id=\"user\" name=\"user\"",
+            "<input type=\"radio\" name=\"size\" value=\"large\"", "<input type=\"checkbox\" name=\"extras\" value=\"card\"",
+            "<input type=\"submit\" name=\"buy\" value=\"Buy\"", "<a href=\"#home\">Back</a>"},
+        {"examples/shop.xml", "AUI_TO_DESKTOP DESKTOP_TO_SMIL", "<smil xmlns=\"http://www.w3.org/ns/SMIL\" version=\"3.0\"", "<seq xml:id=\"help\">",
+            "src=\"data:text/plain;charset=utf-8,Pick%20a%20size%20for%20your%20caf%C3%A9\"", "!utf-8,\""},
+        {"examples/shop.xml", "AUI_TO_VOCAL VOCAL_TO_VXML2", "<vxml xmlns=\"http://www.w3.org/2001/vxml\" version=\"2.0\">", "<form id=\"help\">",
+            "<prompt>Size</prompt>", "<option>small</option>", "<option>Buy</option>", "<goto next=\"#home_menu\"/>", "<choice next=\"#home\">Back</choice>"},
+        {"examples/shop.xml", "AUI_TO_VOCAL VOCAL_TO_VXML_INCLUDE", "!<?xml", "!<vxml", "<form xmlns=\"http://www.w3.org/2001/vxml\" id=\"home\">",
+            "<menu xmlns=\"http://www.w3.org/2001/vxml\" id=\"home_menu\">"},
+        {"examples/shop.xml", "AUI_TO_MULTIMODAL_DESKTOP MULTIMODAL_DESKTOP_TO_XV", "XHTML+Voice 1.2//EN", "id=\"voice_size\">",
+            "<vxml:block>Size</vxml:block>", "name=\"size\" value=\"small\" ev:event=\"focus\" ev:handler=\"#voice_size\""},
+        {"examples/shop.xml", "AUI_TO_MULTIMODAL_DESKTOP MULTIMODAL_DESKTOP_TO_CHROME", "speechSynthesis.speak(",
+            "value=\"small\" tabindex=\"0\" title=\"Size\" onfocus=\"say(this.title)\""},
     };
 
     /** Chains the steps as a caller does: a trailing * runs a step until fixed point, NAME=VALUE sets a parameter on the step before. */
