@@ -8,7 +8,10 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.xml.xpath.XPathFactory;
+
 import org.junit.Test;
+import org.xml.sax.InputSource;
 
 public class StylesheetTest {
 
@@ -40,6 +43,14 @@ public class StylesheetTest {
             "<vxml:block>Size</vxml:block>", "name=\"size\" value=\"small\" ev:event=\"focus\" ev:handler=\"#voice_size\""},
         {"examples/shop.xml", "AUI_TO_MULTIMODAL_DESKTOP MULTIMODAL_DESKTOP_TO_CHROME", "speechSynthesis.speak(",
             "value=\"small\" tabindex=\"0\" title=\"Size\" onfocus=\"say(this.title)\""},
+        {"examples/shop.xml", "AUI_TO_DESKTOP DESKTOP_TO_DESKTOP_VOCAL_CONTENT_OPTIMIZER", "text=\"Pick a size for your café\"", "!name=\"blank\""},
+        {"examples/shop.xml", "AUI_TO_DESKTOP DESKTOP_TO_DESKTOP_VOCAL_STRUCTURE_OPTIMIZER", "<presentation name=\"help\">\n    <text name=\"answer\"",
+            "!name=\"faq\"", "!name=\"ads\"", "<grouping name=\"account\""},
+        {"examples/shop.xml", "AUI_TO_DESKTOP DESKTOP_TO_DESKTOP_VOCAL_CALCULATE_COST", "<grouping name=\"account\" label=\"Account\" device=\"phone\" cost=\"4\">",
+            "<text name=\"hello\" text=\"Welcome back\" cost=\"2\"/>", "<check_box name=\"extras\" label=\"Extras\" cost=\"4\">", "<presentation name=\"help\" cost=\"6\">"},
+        {"examples/shop.xml", "AUI_TO_DESKTOP DESKTOP_TO_DESKTOP_VOCAL_MENU_GENERATOR", "<link name=\"home_order\" label=\"Order\" target=\"home_order\"/>",
+            "<presentation name=\"home_account\"><grouping name=\"account\""},
+        {"examples/shop.xml", "AUI_TO_DESKTOP DESKTOP_TO_VOCAL", "platform=\"vocal\"", "<vocal_selection name=\"size\"", "<speech name=\"intro\"", "!<radio_button"},
     };
 
     /** Chains the steps as a caller does: a trailing * runs a step until fixed point, NAME=VALUE sets a parameter on the step before. */
@@ -68,5 +79,17 @@ public class StylesheetTest {
             for (int i = 2; i < row.length; i++)
                 assertEquals(row[1] + " " + row[i], !row[i].startsWith("!"), output.contains(row[i].replaceFirst("^!", "")));
         }
+    }
+
+    /** How many groupings of the output hold more than four elements. */
+    private static String largeGroupings(String steps) throws Exception {
+        String output = new File(run("examples/shop.xml", steps)).toURI().toString();
+        return XPathFactory.newInstance().newXPath().evaluate("count(//grouping[count(*) > 4])", new InputSource(output));
+    }
+
+    @Test
+    public void optimizationThreeSplitsGroupingsUntilNoneHoldsMoreThanFour() throws Exception {
+        assertEquals("1", largeGroupings("AUI_TO_DESKTOP DESKTOP_TO_DESKTOP_VOCAL_OPTIMIZATION_3"));
+        assertEquals("0", largeGroupings("AUI_TO_DESKTOP DESKTOP_TO_DESKTOP_VOCAL_OPTIMIZATION_3*"));
     }
 }
