@@ -51,6 +51,13 @@ public class StylesheetTest {
         {"examples/shop.xml", "AUI_TO_DESKTOP DESKTOP_TO_DESKTOP_VOCAL_MENU_GENERATOR", "<link name=\"home_order\" label=\"Order\" target=\"home_order\"/>",
             "<presentation name=\"home_account\"><grouping name=\"account\""},
         {"examples/shop.xml", "AUI_TO_DESKTOP DESKTOP_TO_VOCAL", "platform=\"vocal\"", "<vocal_selection name=\"size\"", "<speech name=\"intro\"", "!<radio_button"},
+        {"examples/shop.xml", "UTILITY_SPLITTER", "<presentation name=\"home\" href=\"home.xml\"/>", "<presentation name=\"help\" href=\"help.xml\"/>", "!<grouping"},
+        {"examples/shop.xml", "UTILITY_TREE_MENU_STRUCTURE_XML", "<menu name=\"shop\">", "<item name=\"home\" label=\"home\">",
+            "<item name=\"order\" label=\"Order\">\n         <item name=\"toHelp\"", "target=\"help\"/>", "!intro"},
+        {"examples/shop.xml", "UTILITY_TREE_MENU_STRUCTURE_JSON", "\"name\": \"shop\"", "\"label\": \"Ask \\\"Help\\\"\"", "\"target\": \"home\""},
+        {"examples/shop.xml", "DUI_CLEAN", "!device=", "<text_edit name=\"mail\" label=\"E-mail\"/>"},
+        {"examples/shop.xml", "DUI_TO_OTHER_CUI device=pc", "!device=", "name=\"order\"", "name=\"faq\"", "!name=\"mail\"", "!name=\"account\""},
+        {"examples/shop.xml", "DUI_TO_OTHER_CUI device=phone", "name=\"account\"", "name=\"faq\"", "!name=\"order\"", "!name=\"mail\""},
     };
 
     /** Chains the steps as a caller does: a trailing * runs a step until fixed point, NAME=VALUE sets a parameter on the step before. */
@@ -79,6 +86,8 @@ public class StylesheetTest {
             for (int i = 2; i < row.length; i++)
                 assertEquals(row[1] + " " + row[i], !row[i].startsWith("!"), output.contains(row[i].replaceFirst("^!", "")));
         }
+        // UTILITY_SPLITTER's row wrote each presentation beside its output.
+        assertTrue(read("output/help.xml").contains("<interface name=\"shop\"><presentation name=\"help\">"));
     }
 
     /** How many groupings of the output hold more than four elements. */
