@@ -3,8 +3,6 @@ package jalroMex;
 import static org.junit.Assert.*;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,19 +71,15 @@ public class StylesheetTest {
         return transformations.getTransformation(chain.size() - 1).getOutputPath();
     }
 
-    private static String read(String path) throws Exception {
-        return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
-    }
-
     @Test
     public void eachTypeWritesWhatItsRowHolds() throws Exception {
         for (String[] row : ROWS) {
-            String output = read(run(row[0], row[1]));
+            String output = TransformationTest.read(run(row[0], row[1]));
             for (int i = 2; i < row.length; i++)
                 assertEquals(row[1] + " " + row[i], !row[i].startsWith("!"), output.contains(row[i].replaceFirst("^!", "")));
         }
         // UTILITY_SPLITTER's row wrote each presentation beside its output.
-        assertTrue(read("output/help.xml").contains("<interface name=\"shop\"><presentation name=\"help\">"));
+        assertTrue(TransformationTest.read("output/help.xml").contains("<interface name=\"shop\"><presentation name=\"help\">"));
     }
 
     /** How many groupings of the output hold more than four elements. */

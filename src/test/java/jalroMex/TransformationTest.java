@@ -33,7 +33,7 @@ public class TransformationTest {
         return xsl(name, "<xsl:template match='/*'><xsl:copy><xsl:apply-templates/><" + tag + "/></xsl:copy></xsl:template>");
     }
 
-    private static String read(String path) throws Exception {
+    static String read(String path) throws Exception {
         return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
     }
 
