@@ -299,6 +299,7 @@ public class xslTransformation {
 
         try {
             inputStream = new BufferedReader(new FileReader(new File(source), StandardCharsets.UTF_8));
+            new File(dest).getAbsoluteFile().getParentFile().mkdirs();
             outputStream = new PrintWriter(new File(dest), "UTF-8");
 
             String s = null;

@@ -51,7 +51,7 @@ public class TransformationTest {
     @Test
     public void fixedPointModeRepeatsUntilNothingChanges() throws Exception {
         String grow = xsl("grow.xsl", "<xsl:template match='r[count(a) lt 3]'><r><xsl:apply-templates/><a/></r></xsl:template>");
-        String out = new xslTransformation(grow, true).executeXslt(write("in.xml", "<r>é</r>"), dir.getRoot() + "/out.xml");
+        String out = new xslTransformation(grow, true).executeXslt(write("in.xml", "<r>é</r>"), dir.getRoot() + "/new/out.xml");
         assertTrue(read(out).contains("<r>é<a/><a/><a/></r>"));
     }
 
