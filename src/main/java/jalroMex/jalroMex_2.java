@@ -37,7 +37,8 @@ public class jalroMex_2 {
         int xslt_num = xslt.length; 
         this.xsltList = new LinkedList();
         for (int i=0; i<xslt_num; i++) {
-            this.xsltList.add(xslt[i]);
+            if (xslt[i] != null)
+                this.xsltList.add(xslt[i]);
         }
         this.outputPath = output;
     }
@@ -105,9 +106,9 @@ public class jalroMex_2 {
     private String retrieveOutputPath(String cui_path, String xslt_path) {
         String output_path = "";
         String xslt_name = "";
-        // Without a dot, the whole file name after the last separator is used.
+        // Without a dot in the file name, the whole file name after the last separator is used.
         int dotIndex = cui_path.lastIndexOf('.');
-        if (dotIndex < 0) {
+        if (dotIndex <= cui_path.lastIndexOf(File.separator)) {
             dotIndex = cui_path.length();
         }
         String input_name = cui_path.substring(cui_path.lastIndexOf(File.separator)+1, dotIndex);

@@ -245,8 +245,8 @@ public class xslTransformation {
                 File temp = new File(input_path);
                 tmp_files.add(temp);
                 do {
-                    // Every pass leaves its own temp file in the default temp directory.
-                    // deleteOnExit removes them only when the JVM exits.
+                    // Every pass writes its own temp file in the default temp directory. They are
+                    // deleted when the run ends; deleteOnExit is a fallback.
                     temp_file = File.createTempFile("abc", ".xml");
                     temp_file.deleteOnExit();
                     tmp_files.add(temp_file);
@@ -283,6 +283,10 @@ public class xslTransformation {
                 this.LOGGER.printLog(Level.INFO, "Time elapsed", elapsed);
             } catch (IOException ex) {
                 Logger.getLogger(xslTransformation.class.getName()).log(Level.SEVERE, null, ex);
+                throw new TransformerException(ex);
+            } finally {
+                for (int k = 1; k < tmp_files.size(); k++)
+                    ((File) tmp_files.get(k)).delete();
             }
         }
         // The returned path is always the output_path argument, never a temp file.
@@ -293,7 +297,7 @@ public class xslTransformation {
      * Reads line by line and writes each line followed by "\n". Line endings in the copy therefore
      * become "\n", and the file always ends with one. Both files are UTF-8.
      */
-    private static void Copy(String source, String dest, LabLogger LOGGER) {
+    private static void Copy(String source, String dest, LabLogger LOGGER) throws IOException {
         BufferedReader inputStream = null;
         PrintWriter outputStream = null;
 
@@ -306,10 +310,14 @@ public class xslTransformation {
             while ((s = inputStream.readLine()) != null) {
                 outputStream.write(s + "\n");
             }
-            outputStream.close();
-            inputStream.close();
         } catch (IOException ex) {
             LOGGER.printLog(Level.SEVERE, "copy(...) IOException", ex);
+            throw ex;
+        } finally {
+            if (outputStream != null)
+                outputStream.close();
+            if (inputStream != null)
+                inputStream.close();
         }
     }
 

@@ -68,6 +68,11 @@ public class TransformationTest {
         assertTrue(read(first.getOutputPath()).endsWith("<a><b/></a>"));
         assertEquals(kept, second.getOutputPath());
         assertTrue(read(kept).endsWith("<a><b/><c/></a>"));
+        // A dot in a folder name and none in the file name.
+        xslTransformation third = new xslTransformation(first.getPath(), false);
+        dir.newFolder("in.d");
+        assertTrue(new jalroMex_2(write("in.d/page", "<a/>"), out, third).executeTransformation());
+        assertEquals(out + "/page_first.xml", third.getOutputPath());
     }
 
     @Test
