@@ -224,7 +224,7 @@ public class xslTransformation {
             transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
             transformer.transform(new StreamSource(new File(input_path)), new StreamResult(new File(output_path)));
             end = System.nanoTime();
-            elapsed = ((double) (end - start)) / NANO;
+            elapsed = (end - start) / NANO;
             this.LOGGER.printLog(Level.INFO, "Output path", output_path);
             this.LOGGER.printLog(Level.INFO, "Time elapsed", elapsed);
         } else {
@@ -242,8 +242,7 @@ public class xslTransformation {
             StreamResult stream_result = null;
             try {
                 int cnt = 0;
-                File temp = new File(input_path);
-                tmp_files.add(temp);
+                tmp_files.add(new File(input_path));
                 do {
                     // Every pass writes its own temp file in the default temp directory. They are
                     // deleted when the run ends; deleteOnExit is a fallback.
@@ -251,35 +250,29 @@ public class xslTransformation {
                     temp_file.deleteOnExit();
                     tmp_files.add(temp_file);
 
-                    // Same index as the file just added, which is the output of this pass.
-                    int tmp_file_number = tmp_files.size() - 1;
                     input_file = (File) tmp_files.get(tmp_files.size() - 2);
                     stream_input = new StreamSource(input_file);
-                    stream_result = new StreamResult((File) tmp_files.get(tmp_files.size() - 1));
-                    this.LOGGER.printLog(Level.INFO, cnt + "." + " Input path", input_file.getPath());
-                    this.LOGGER.printLog(Level.INFO, cnt + "." + " Output path", ((File) tmp_files.get(tmp_file_number)).getPath());
+                    stream_result = new StreamResult(temp_file);
+                    this.LOGGER.printLog(Level.INFO, cnt + ". Input path", input_file.getPath());
+                    this.LOGGER.printLog(Level.INFO, cnt + ". Output path", temp_file.getPath());
                     transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
                     transformer.transform(stream_input, stream_result);
-
-                    temp = (File) tmp_files.get(tmp_files.size() - 2);
-                    File out = (File) tmp_files.get(tmp_files.size() - 1);
 
                     // Byte-for-byte comparison of this pass's input with its output. The loop ends
                     // only when a pass changes nothing. On the first pass the input is the
                     // caller's own file, so an input that is already a fixed point still costs one
                     // pass.
-                    boolean compareINandOUT = FileUtils.contentEquals(temp, out);
-                    if (compareINandOUT) {
+                    if (FileUtils.contentEquals(input_file, temp_file)) {
                         fix_point = true;
                         // In this mode output_path is written only here, by copying the last temp
                         // file. Nothing is written there before the fixed point is reached.
-                        this.Copy(((File) tmp_files.get(tmp_files.size() - 1)).getPath(), output_path, this.LOGGER);
+                        this.copy(temp_file.getPath(), output_path, this.LOGGER);
                     }
                     cnt++;
                 } while (!fix_point);
                 this.LOGGER.printLog(Level.INFO, "Output path", output_path);
                 end = System.nanoTime();
-                elapsed = ((double) (end - start)) / NANO;
+                elapsed = (end - start) / NANO;
                 this.LOGGER.printLog(Level.INFO, "Time elapsed", elapsed);
             } catch (IOException ex) {
                 Logger.getLogger(xslTransformation.class.getName()).log(Level.SEVERE, null, ex);
@@ -297,7 +290,7 @@ public class xslTransformation {
      * Reads line by line and writes each line followed by "\n". Line endings in the copy therefore
      * become "\n", and the file always ends with one. Both files are UTF-8.
      */
-    private static void Copy(String source, String dest, LabLogger LOGGER) throws IOException {
+    private static void copy(String source, String dest, LabLogger LOGGER) throws IOException {
         BufferedReader inputStream = null;
         PrintWriter outputStream = null;
 
