@@ -28,7 +28,7 @@ public class jalroMex_2 {
                 this.xsltList.add(xslt[i]);
         }
         // The default output directory "output" is relative to the working directory.
-        this.outputPath = "output".replaceAll(" ", "%20");
+        this.outputPath = "output";
 
     }
     
@@ -93,7 +93,7 @@ public class jalroMex_2 {
             }
         }
         end = System.nanoTime();
-        elapsed = ((double)(end-start))/NANO;
+        elapsed = (end-start)/NANO;
         this.LOGGER.printLog(Level.INFO,"END Transformation Process", null);
         this.LOGGER.printLog(Level.INFO, "Total Time elapsed", elapsed + "s");
         return true;
